@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API and the Minecraft server, which no registry here serves.
+// Stand-in for the Bukkit API and the Minecraft server.
 package org.bukkit;
 
 import java.lang.reflect.Method;

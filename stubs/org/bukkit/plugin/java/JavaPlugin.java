@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's plugin base class: plugin.yml, the config file and the plugin's jar.
+// Stand-in for Bukkit's plugin base class.
 package org.bukkit.plugin.java;
 
 import java.io.File;

@@ -68,10 +68,12 @@ public class QueuedCommands extends JavaPlugin {
             for (String uuidString : players.getKeys(false))
             {
                 ConfigurationSection player = players.getConfigurationSection(uuidString);
-                // A key that is not a valid UUID string throws here, ending onEnable before the
-                // listener is registered.
-                UUID uuid = UUID.fromString(uuidString);
-                commandsMap.put(uuid, player.getStringList("commands"));
+                try {
+                    UUID uuid = UUID.fromString(uuidString);
+                    commandsMap.put(uuid, player.getStringList("commands"));
+                } catch (IllegalArgumentException e) {
+                    // A key that is not a valid UUID is skipped so the rest still load.
+                }
             }
 
         //Register Listener

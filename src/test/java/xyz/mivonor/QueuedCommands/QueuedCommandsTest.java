@@ -24,6 +24,7 @@ public class QueuedCommandsTest {
         Bukkit.main("queuecommand Steve", "queuecommand Steve give Steve 1", "queuecommand Steve say hi", "join Alex");
         assertTrue(logged.contains("\u00a7cUsage: /queuecommand <player> <command>"));
         QueuedCommands.commandsMap.clear();
+        new java.io.FileWriter("plugins/QueuedCommands/config.yml", true).append("  x: {}\n").close();
         Bukkit.main("join Steve", "join Steve");
         logged.removeIf(message -> !message.startsWith("Server ran"));
         assertEquals(List.of("Server ran /give Steve 1", "Server ran /say hi"), logged);
